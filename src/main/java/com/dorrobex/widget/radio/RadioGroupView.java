@@ -184,11 +184,14 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
 
     @Override
     public void resetValue() {
+        suppressCheckEvents = true;
         Iterator<RadioButton> itr = radioButtons.iterator();
         while (itr.hasNext()) {
             RadioButton button = itr.next();
             button.setChecked(false);
         }
+        suppressCheckEvents = false;
+        setCheckedId(-1);
     }
 
     /**

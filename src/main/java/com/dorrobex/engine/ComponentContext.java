@@ -1,0 +1,14 @@
+package com.dorrobex.engine;
+
+/**
+ * What a component is given to create the view of one page object.
+ */
+public class ComponentContext {
+
+    public final String jsObjId;
+
+    public ComponentContext(String jsObjId) {
+        this.jsObjId = jsObjId;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dorrobex.engine.event;
+
+import com.dorrobex.engine.AppRuntime;
+import com.dorrobex.engine.widget.model.EventParams;
+
+/**
+ * Joins a view to its page object, so that its events reach the page's script side.
+ */
+public class EventContext {
+
+    private final AppRuntime app;
+    private final String jsObjId;
+
+    public EventContext(AppRuntime app, String jsObjId) {
+        this.app = app;
+        this.jsObjId = jsObjId;
+    }
+
+    public void fire(String event, EventParams params) {
+        app.getEventListener().onEvent(jsObjId, event, params);
+    }
+
+}
