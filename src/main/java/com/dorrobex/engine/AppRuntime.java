@@ -33,10 +33,6 @@ public class AppRuntime {
         return context;
     }
 
-    public EventListener getEventListener() {
-        return eventListener;
-    }
-
     public void register(WidgetComponent component) {
         components.put(component.getTagName(), component);
     }
@@ -45,8 +41,8 @@ public class AppRuntime {
      * Creates the view for the tag and joins it to the EventContext of the page object jsObjId.
      */
     public View createView(String tagName, String jsObjId) {
-        View view = components.get(tagName).createView(new ComponentContext(jsObjId));
-        view.setTag(R.id.event_context, new EventContext(this, jsObjId));
+        View view = components.get(tagName).createView(new ComponentContext());
+        view.setTag(R.id.event_context, new EventContext(eventListener, jsObjId));
         return view;
     }
 

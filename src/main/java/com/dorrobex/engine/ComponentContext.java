@@ -5,10 +5,4 @@ package com.dorrobex.engine;
  */
 public class ComponentContext {
 
-    public final String jsObjId;
-
-    public ComponentContext(String jsObjId) {
-        this.jsObjId = jsObjId;
-    }
-
 }

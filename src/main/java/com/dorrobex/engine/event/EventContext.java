@@ -8,16 +8,16 @@ import com.dorrobex.engine.widget.model.EventParams;
  */
 public class EventContext {
 
-    private final AppRuntime app;
+    private final AppRuntime.EventListener listener;
     private final String jsObjId;
 
-    public EventContext(AppRuntime app, String jsObjId) {
-        this.app = app;
+    public EventContext(AppRuntime.EventListener listener, String jsObjId) {
+        this.listener = listener;
         this.jsObjId = jsObjId;
     }
 
     public void fire(String event, EventParams params) {
-        app.getEventListener().onEvent(jsObjId, event, params);
+        listener.onEvent(jsObjId, event, params);
     }
 
 }

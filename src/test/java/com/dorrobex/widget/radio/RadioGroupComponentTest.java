@@ -61,7 +61,7 @@ public class RadioGroupComponentTest {
 
     @Test
     public void viewWithoutEventContextDropsTheChange() {
-        RadioGroupView loose = (RadioGroupView) component.createView(new ComponentContext("obj2"));
+        RadioGroupView loose = (RadioGroupView) component.createView(new ComponentContext());
         RadioButtonView button = new RadioButtonView(loose.getContext());
         loose.addView(button);
         component.bindEvent("obj2", loose, "change", true);
