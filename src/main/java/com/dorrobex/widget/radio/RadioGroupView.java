@@ -77,6 +77,9 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
     private void addButton(RadioButton button) {
         radioButtons.add(button);
         if (button.isChecked()) {
+            if (button.getId() == NO_ID) {
+                button.setId(generateViewId());
+            }
             clearCheckedButton();
             setCheckedId(button.getId());
         }
@@ -258,10 +261,15 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
                 if (child instanceof RadioButton) {
                     button = (RadioButton) child;
                 } else if (child instanceof ViewGroup) {
-                    button = findLastButton((ViewGroup) child);
+                    ViewTreeWalker.walk((ViewGroup) child, new ViewTreeWalker.Visitor(RadioButton.class) {
+                        @Override
+                        public void visit(View view) {
+                            ((RadioButton) view).setOnCheckedChangeListener(null);
+                        }
+                    });
                 }
             }
-            // Clearing the listener stops a removed button from changing this group's checked
+            // Clearing the listeners stops removed buttons from changing this group's checked
             // state.
             if (button != null) {
                 button.setOnCheckedChangeListener(null);
@@ -279,6 +287,13 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (suppressCheckEvents) {
+                return;
+            }
+            // An unchecked button only stops being the recorded one; it fires no change.
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
             clearCheckedButton();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import com.dorrobex.engine.widget.drawable.shape.ShapeDrawable;
 import com.jumeiya.mm.R;
@@ -86,7 +87,7 @@ public class RadioGroupViewTest {
     @Test
     public void checkedButtonAddedLaterWins() {
         RadioGroupView group = group();
-        RadioButtonView small = new RadioButtonView(context);
+        RadioButton small = new RadioButton(context);
         small.setChecked(true);
         group.addView(small);
         RadioButtonView large = new RadioButtonView(context);
@@ -97,15 +98,18 @@ public class RadioGroupViewTest {
     }
 
     @Test
-    public void resetLeavesNoneCheckedAndFiresNothing() {
+    public void uncheckOrResetLeavesNoneCheckedAndFiresNothing() {
         RadioGroupView group = group();
         RadioButtonView small = button(group, "S");
+        small.setChecked(true);
+        small.setChecked(false);
+        assertEquals(-1, group.getCheckedId());
         small.setChecked(true);
         group.resetValue();
         assertFalse(small.isChecked());
         assertEquals(-1, group.getCheckedId());
         assertNull(group.getFormValue());
-        assertEquals("[S]", changes.toString());
+        assertEquals("[S, S]", changes.toString());
     }
 
     @Test
