@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.dorrobex.engine.support.ViewInjector;
 import com.dorrobex.engine.util.ViewTreeWalker;
 import com.dorrobex.engine.widget.WidgetUtil;
 import com.dorrobex.engine.widget.model.ValuePair;
@@ -77,9 +78,7 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
     private void addButton(RadioButton button) {
         radioButtons.add(button);
         if (button.isChecked()) {
-            if (button.getId() == NO_ID) {
-                button.setId(generateViewId());
-            }
+            ViewInjector.inject(button);
             clearCheckedButton();
             setCheckedId(button.getId());
         }
@@ -106,22 +105,6 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
             button.setId(generateViewId());
         }
         button.setOnCheckedChangeListener(childCheckListener);
-    }
-
-    // Returns the last radio button among the direct children, or the result
-    // of searching the first nested group that is found.
-    private RadioButton findLastButton(ViewGroup group) {
-        RadioButton button = null;
-        int count = group.getChildCount();
-        for (int i = 0; i < count; ++i) {
-            View v = group.getChildAt(i);
-            if (v instanceof RadioButton) {
-                button = (RadioButton) v;
-            } else if (v instanceof ViewGroup) {
-                return findLastButton((ViewGroup) v);
-            }
-        }
-        return button;
     }
 
     /**
