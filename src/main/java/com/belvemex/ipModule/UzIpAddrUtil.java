@@ -1,5 +1,6 @@
 package com.belvemex.ipModule;
 
+import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
@@ -22,7 +23,7 @@ public class UzIpAddrUtil extends UZModule {
 
 	public UzIpAddrUtil(UZWebView webView) {
 		super(webView);
-		mWifiManager = (WifiManager) webView.getContext().getSystemService("wifi");
+		mWifiManager = (WifiManager) webView.getContext().getSystemService(Context.WIFI_SERVICE);
 		wifiInfo = mWifiManager.getConnectionInfo();
 	}
 
@@ -45,7 +46,7 @@ public class UzIpAddrUtil extends UZModule {
 				String ipAddress = getGprsIpAddress();
 				ret.put("ip", ipAddress);
 				ret.put("type", "network");
-				ret.put("status", ipAddress != null ? true : false);
+				ret.put("status", ipAddress != null);
 			} else {
 				if (mWifiManager.isWifiEnabled()) {
 					ret.put("ip", int2ip(wifiInfo.getIpAddress()));
@@ -55,7 +56,7 @@ public class UzIpAddrUtil extends UZModule {
 					String ipAddress = getGprsIpAddress();
 					ret.put("ip", ipAddress);
 					ret.put("type", "network");
-					ret.put("status", ipAddress != null ? true : false);
+					ret.put("status", ipAddress != null);
 				}
 			}
 		} catch (Exception e) {
@@ -70,14 +71,14 @@ public class UzIpAddrUtil extends UZModule {
 		try {
 			for (Enumeration<NetworkInterface> mEnumeration = NetworkInterface.getNetworkInterfaces(); mEnumeration
 					.hasMoreElements();) {
-				Enumeration enumIpAddress = ((NetworkInterface) mEnumeration
-						.nextElement()).getInetAddresses();
+				Enumeration<InetAddress> enumIpAddress = mEnumeration
+						.nextElement().getInetAddresses();
 				while (enumIpAddress.hasMoreElements()) {
-					InetAddress mInetAddress = (InetAddress) enumIpAddress
+					InetAddress mInetAddress = enumIpAddress
 							.nextElement();
 					if (!mInetAddress.isLoopbackAddress()
 							&& (mInetAddress instanceof Inet4Address)) {
-						return mInetAddress.getHostAddress().toString();
+						return mInetAddress.getHostAddress();
 					}
 				}
 			}
