@@ -40,7 +40,7 @@ public class RadioButtonView extends RadioButton implements Selectable, ItemView
         String value = (String) getTag(R.dimen.notification_action_icon_size);
         // An untagged button reports nothing while unchecked; a tagged button reports its tag even
         // when unchecked.
-        if (value == null && isChecked() == false) {
+        if (value == null && !isChecked()) {
             return null;
         }
         // A checked button with no value tag reports the value "on".

@@ -280,8 +280,7 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
                 return;
             }
             clearCheckedButton();
-            int id = buttonView.getId();
-            setCheckedId(id);
+            setCheckedId(buttonView.getId());
             if (checkChangeCallback != null) {
                 checkChangeCallback.onChecked(RadioGroupView.this, buttonView);
             }
