@@ -101,9 +101,7 @@ public class RadioGroupView extends BaseGroupView implements Selectable {
      * The generated id lets checkedId and findViewById locate buttons that were added without one.
      */
     private void attachListener(RadioButton button) {
-        if (button.getId() == NO_ID) {
-            button.setId(generateViewId());
-        }
+        ViewInjector.inject(button);
         button.setOnCheckedChangeListener(childCheckListener);
     }
 
